@@ -26,6 +26,9 @@ public class Test{
 		else if(args[0].equals("queryUser"))
 			business.queryPriceUsage(args[1]);
 		else if(args[0].equals("cost"))
-			business.queryUserCost(args[1]);
+			System.out.println(business.queryUserCost(args[1]));
+		else if(args[0].equals("dispatch"))
+			while(true)
+				business.doBusiness();
 	}
 }

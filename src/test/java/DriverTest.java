@@ -4,13 +4,35 @@ import static org.junit.Assert.assertTrue;
 
 import com.travel.msgdis.Business;
 
+import config.Config;
+
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
+import org.junit.BeforeClass;
+
+import stubs.StandInServer;
+
+import utils.HttpUtil;
+
 /**
- * The driver's jobs and Business's public calls, run on the CRM and AAA stand-ins (stubs/crm.json).
+ * The driver's jobs, the SMS dispatcher and Business's public calls, run on the CRM and AAA stand-ins
+ * (stubs/crm.json) and the SMS gateway and billing stand-in server, started in-process.
  */
 public class DriverTest {
+
+	@BeforeClass
+	public static void startStandInServer() throws Exception {
+		StandInServer.main(new String[0]);
+	}
+
+	//delivers one SMS, lets the dispatcher handle it, and returns the reply, or "" when none was sent
+	private static String sms(String from, String port, String command) {
+		StandInServer.sent.clear();
+		HttpUtil.post("http://localhost:9503/deliver", "{\"srcid\":\""+from+"\",\"destid\":\""+port+"\",\"content\":\""+command+"\"}");
+		new Business().doBusiness();
+		return StandInServer.sent.isEmpty() ? "" : StandInServer.sent.get(0).getString("content");
+	}
 
 	private static String run(String... args) throws Exception {
 		PrintStream out = System.out;
@@ -64,6 +86,41 @@ public class DriverTest {
 		// prepaid: the credit limit counts in the balance
 		String free = run("queryAcct", "183000003");
 		assertTrue(free.contains("balance=1.5,") && free.contains("netspeed=低速"));
+	}
+
+	@org.junit.Test
+	public void costAndQueryAcctReadTheMonthsWifiCostFromBilling() throws Exception {
+		assertTrue(run("cost", "181000001").contains("{\"billtype\":\"datawifi\",\"sumdata\":1.25}"));
+		String order = run("queryAcct", "181000001");
+		assertTrue(order.contains("wifi=2,") && order.contains("balance=3.5,") && order.contains("wificost=1.25"));
+		String none = run("queryAcct", "976000004");
+		assertTrue(none.contains("wifi=0,") && none.contains("balance=1,") && none.contains("wificost=0.75"));
+	}
+
+	@org.junit.Test
+	public void dispatchSubscribesInnerAndNewOutsideNumbersAndTopsUp() throws Exception {
+		assertEquals(Config.getValue("SuccessNotifyMsg"), sms("0183000003", "01834", "320*2468"));
+		assertTrue(run("authUser", "183000003", "2468").trim().endsWith("855183000003"));
+		assertEquals(Config.getValue("SuccessNotifyMsg"), sms("977000005", "0189800800", "320*1357"));
+		assertTrue(run("authUser", "977000005", "1357").trim().endsWith("855977000005"));
+		assertEquals("You have successfully top-up 5.0$.", sms("977000005", "01834", "321*1234567890"));
+		assertEquals("Top-up operation failed. Please try again later.", sms("977000005", "01834", "321*1111"));
+	}
+
+	@org.junit.Test
+	public void dispatchChangesSpeedSetsLowPlanAndAnswersBalances() throws Exception {
+		assertEquals("You have successfully changed to WiFi speed package 1.", sms("181000001", "01834", "331*1"));
+		assertEquals("", sms("182000002", "01834", "350"));
+		assertTrue(run("queryUser", "182000002").contains("\"innetlowwifipost\""));
+		assertEquals("{\"balDtoList\":[{\"acc", sms("182000002", "01834", "351"));
+		assertEquals("{\"balDtoList\":[{\"acc", sms("182000002", "01834", "352"));
+	}
+
+	@org.junit.Test
+	public void dispatchRefusesWrongPortAndUnknownCommands() throws Exception {
+		assertEquals(Config.getValue("PortErrorNotifyMsg"), sms("181000001", "01835", "351"));
+		assertEquals(Config.getValue("CommandErrorNotifyMsg"), sms("181000001", "01834", "330*2"));
+		assertEquals(Config.getValue("CommandErrorNotifyMsg"), sms("181000001", "01834", "353"));
 	}
 
 	@org.junit.Test

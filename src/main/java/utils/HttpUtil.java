@@ -1,6 +1,7 @@
 package utils;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -23,19 +24,23 @@ public class HttpUtil {
 			out.write(body.getBytes("UTF-8"));
 			out.close();
 
-			InputStream in = conn.getInputStream();
-			ByteArrayOutputStream res = new ByteArrayOutputStream();
-			byte[] buf = new byte[4096];
-			int n;
-			while((n = in.read(buf)) != -1) {
-				res.write(buf, 0, n);
-			}
-			in.close();
-			return res.toString("UTF-8");
+			return read(conn.getInputStream());
 		} catch (Exception e) {
 			e.printStackTrace();
 			System.out.println("post error,url:"+url);
 			return null;
 		}
+	}
+
+	//reads the stream to its end as UTF-8 text, and closes it
+	public static String read(InputStream in) throws IOException {
+		ByteArrayOutputStream res = new ByteArrayOutputStream();
+		byte[] buf = new byte[4096];
+		int n;
+		while((n = in.read(buf)) != -1) {
+			res.write(buf, 0, n);
+		}
+		in.close();
+		return res.toString("UTF-8");
 	}
 }

@@ -677,6 +677,7 @@ public class Business {
 		Map m = new HashMap();
 		
 		if(AAA_Data_Monthly_Balance == 0 && AAA_Data_Order_Balance == 0 && AAA_Data_Free_Balance == 0){
+			cost = queryUserCost(phone);
 			JSONArray cs = JSONArray.fromObject(cost);
 			for(int i=0;i<cs.size();i++){
 	        	 JSONObject datawifi = JSONObject.fromObject(cs.get(i));
@@ -746,7 +747,7 @@ public class Business {
 		SimpleDateFormat df = new SimpleDateFormat("yyyyMM");
 		String nowMonth = df.format(today);
 		
-		String url = "http://billing.example:8080/commandservlet_jsonp?";
+		String url = Config.getValue("CommandServletUrl");
 		
 		String zq = "command=seatelmounthusedinterface&userid=test&id="+phone+"%20"+nowMonth;
 		zq = url+zq;
