@@ -3,16 +3,18 @@ import com.travel.msgdis.Business;
 import org.apache.log4j.PropertyConfigurator;
 
 /**
- * Command-line driver that dispatches one Business call chosen by the first argument; unknown
- * commands do nothing.
+ * Command-line driver that dispatches one Business call chosen by the first argument; too few
+ * arguments print the usage, and unknown commands do nothing.
  */
 public class Test{
 	
 	public static void main(String[] args){
 		Business business = new Business();
 		PropertyConfigurator.configure ( "log4j.properties" );
-    // args[0] is read without a length check, so running with no arguments throws
-    // ArrayIndexOutOfBoundsException; each command also needs its own further arguments.
+		if(args.length == 0 || args.length < 2 && !args[0].equals("dispatch") || args.length < 3 && (args[0].equals("authUser") || args[0].equals("modify"))) {
+			System.out.println("usage: Test checkUser|queryAcct|query|queryUser|cost PHONE, Test authUser PHONE PASSWORD, Test modify PHONE LEVEL or Test dispatch");
+			return;
+		}
     if(args[0].equals("checkUser"))
       System.out.println(business.getUserProfile(args[1]));
 		else if(args[0].equals("authUser"))

@@ -86,6 +86,8 @@ public class DriverTest {
 		// prepaid: the credit limit counts in the balance
 		String free = run("queryAcct", "183000003");
 		assertTrue(free.contains("balance=1.5,") && free.contains("netspeed=低速"));
+		// the CRM does not know the number
+		assertTrue(run("queryAcct", "977000009").trim().endsWith("null"));
 	}
 
 	@org.junit.Test
@@ -103,6 +105,9 @@ public class DriverTest {
 		assertTrue(run("authUser", "183000003", "2468").trim().endsWith("855183000003"));
 		assertEquals(Config.getValue("SuccessNotifyMsg"), sms("977000005", "0189800800", "320*1357"));
 		assertTrue(run("authUser", "977000005", "1357").trim().endsWith("855977000005"));
+		// no balance yet: a short reply, and billing has no keys for the new number
+		assertEquals("{\"balDtoList\":[]}", sms("977000005", "01834", "351"));
+		assertTrue(run("queryAcct", "977000005").contains("balance=0,"));
 		assertEquals("You have successfully top-up 5.0$.", sms("977000005", "01834", "321*1234567890"));
 		assertEquals("Top-up operation failed. Please try again later.", sms("977000005", "01834", "321*1111"));
 	}
@@ -114,6 +119,8 @@ public class DriverTest {
 		assertTrue(run("queryUser", "182000002").contains("\"innetlowwifipost\""));
 		assertEquals("{\"balDtoList\":[{\"acc", sms("182000002", "01834", "351"));
 		assertEquals("{\"balDtoList\":[{\"acc", sms("182000002", "01834", "352"));
+		assertEquals(Config.getValue("QueryErrorNotifyMsg"), sms("977000009", "01834", "351"));
+		assertEquals(Config.getValue("QueryErrorNotifyMsg"), sms("977000009", "01834", "352"));
 	}
 
 	@org.junit.Test

@@ -59,7 +59,7 @@ public class StandInServer {
 			JSONObject sub = StandInData.subscriber("855"+id[0]);
 			JSONObject ret = new JSONObject();
 			if("seatelmounthusedinterface".equals(command)) {
-				ret.put("billinkey", sub.get("billinkey"));
+				ret.put("billinkey", sub.getString("billinkey"));
 				ret.put("subs_id", sub.get("subs_id"));
 				return ret.toString();
 			}
@@ -71,7 +71,7 @@ public class StandInServer {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return "{}";
+		return null;
 	}
 
 	private static String read(HttpExchange ex) {
@@ -85,8 +85,8 @@ public class StandInServer {
 
 	private static void answer(HttpExchange ex, String body) {
 		try {
-			byte[] b = body.getBytes("UTF-8");
-			ex.sendResponseHeaders(200, b.length == 0 ? -1 : b.length);
+			byte[] b = body == null ? new byte[0] : body.getBytes("UTF-8");
+			ex.sendResponseHeaders(body == null ? 500 : 200, b.length == 0 ? -1 : b.length);
 			OutputStream out = ex.getResponseBody();
 			out.write(b);
 			out.close();

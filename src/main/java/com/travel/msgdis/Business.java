@@ -136,12 +136,20 @@ public class Business {
 				//查询用户余额
 				JSONObject res = queryUserBalance(phone);
 				System.out.println(res.toString());
-				Notify.sendMsg(phone, port, res.toString().substring(0, 20));
+				if(res.isNullObject()) {
+					Notify.sendMsg(phone, port, Config.getValue("QueryErrorNotifyMsg"));
+					return;
+				}
+				Notify.sendMsg(phone, port, res.toString().substring(0, Math.min(20, res.toString().length())));
 			}else if("352".equals(command)) {
 				//查询账户余额
 				JSONObject res = queryAcctBalInfo(phone,"","FALSE");
-				System.out.println(res.toString());
-				Notify.sendMsg(phone, port, res.toString().substring(0, 20));
+				System.out.println(res);
+				if(res == null) {
+					Notify.sendMsg(phone, port, Config.getValue("QueryErrorNotifyMsg"));
+					return;
+				}
+				Notify.sendMsg(phone, port, res.toString().substring(0, Math.min(20, res.toString().length())));
 			}else {
 				Notify.sendMsg(phone, port, Config.getValue("CommandErrorNotifyMsg"));
 			}
@@ -468,11 +476,11 @@ public class Business {
 	}
 	
 	private static String getSn() {
-		SimpleDateFormat df = new SimpleDateFormat("YYYYMMDDHHmmss");
+		SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmss");
 		String sn = df.format(new Date());
 		
 		//防sn相同
-		synchronized (currSnPrefix) {
+		synchronized (Business.class) {
 			if(sn.equals(currSnPrefix)) {
 				++currSn;
 			}else {
@@ -502,7 +510,8 @@ public class Business {
 			TVCReloadResponse res = px.VCReload(parameters);
 			TBalDtoListResponse[] bdl = res.getBalDtoList();
 			
-			msg = "You have successfully top-up "+getVcPinValue(VCPIN)+"$.";
+			String value = getVcPinValue(VCPIN);
+			msg = "".equals(value) ? "You have successfully top-up." : "You have successfully top-up "+value+"$.";
 			
 			System.out.println(bdl);
 			System.out.println("vCReload success:"+phone);
@@ -613,6 +622,9 @@ public class Business {
         String netspeed="无";
         
 		JSONObject jsonObject = queryAcctBalInfo(phone, action, smsFlag);
+		if(jsonObject == null) {
+			return null;
+		}
 		Object data = jsonObject.get("balDtoList");
 		int type = getUserType(phone);
 		System.out.println("result:"+jsonObject);
@@ -660,7 +672,7 @@ public class Business {
 			netspeed = "高速";
 			wifi = AAA_Data_Order_Balance;
 			 cost = queryUserCost(phone);
-			 JSONArray cs = JSONArray.fromObject(cost);
+			 JSONArray cs = cost == null ? new JSONArray() : JSONArray.fromObject(cost);
 			 for(int i=0;i<cs.size();i++){
 	        	 JSONObject datawifi = JSONObject.fromObject(cs.get(i));
 	        	 if(datawifi.get("billtype").equals("datawifi")){
@@ -678,7 +690,7 @@ public class Business {
 		
 		if(AAA_Data_Monthly_Balance == 0 && AAA_Data_Order_Balance == 0 && AAA_Data_Free_Balance == 0){
 			cost = queryUserCost(phone);
-			JSONArray cs = JSONArray.fromObject(cost);
+			JSONArray cs = cost == null ? new JSONArray() : JSONArray.fromObject(cost);
 			for(int i=0;i<cs.size();i++){
 	        	 JSONObject datawifi = JSONObject.fromObject(cs.get(i));
 	        	 if(datawifi.get("billtype").equals("datawifi")){
@@ -753,6 +765,9 @@ public class Business {
 		zq = url+zq;
 		
 		String result = HttpUtil.post(zq,"");
+		if(result == null) {
+			return null;
+		}
 		JSONObject json = JSONObject.fromObject(result);
 		
 		String billinkey = json.get("billinkey")+"";
