@@ -271,9 +271,9 @@ public class Business {
 		String townshipid = "";
 		TDeliveryDto deliveryDto = new TDeliveryDto(email, address, provinceid, cityid, countyid, townshipid);
 
-		TSubsAttrDto_NewConnection[] subsAttrDtoList = (TSubsAttrDto_NewConnection[])null;
-		TServiceDto[] serviceDtoList = (TServiceDto[])null;
-		TGoodsDto[] goodsDtoList = (TGoodsDto[])null;
+		TSubsAttrDto_NewConnection[] subsAttrDtoList = null;
+		TServiceDto[] serviceDtoList = null;
+		TGoodsDto[] goodsDtoList = null;
 		TNewConnectionRequest parameters = new TNewConnectionRequest(mSISDN, iCCID, subsPlanCode, contactChannel, amount, sN, custDto, deliveryDto, subsAttrDtoList, serviceDtoList, goodsDtoList);
 		try {
 			CBSeatelPortTypeProxy px = new CBSeatelPortTypeProxy();
@@ -311,7 +311,7 @@ public class Business {
 		
 		String mSISDN = "855"+phone;
 		String userPwd = "";
-		TPricePlanAttrDto[] pricePlanAttrDtoList = (TPricePlanAttrDto[])null;
+		TPricePlanAttrDto[] pricePlanAttrDtoList = null;
 		String expDate = "";
 		long action = Long.parseLong("1");
 		long effType = 2l;
@@ -710,7 +710,7 @@ public class Business {
 		
 		DecimalFormat decimalFormat=new DecimalFormat("#########.##");//最多保留两位小数
 		m.put("balance", decimalFormat.format(Float.parseFloat(Balance+"")/100000));
-		m.put("netspeed", (String)netspeed);
+		m.put("netspeed", netspeed);
 		m.put("wifi",decimalFormat.format(Float.parseFloat(wifi+"")/1024));
 		
 		System.out.println(m);
