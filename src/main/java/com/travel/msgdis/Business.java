@@ -281,9 +281,6 @@ public class Business {
 			System.out.println("newConnection success,phone:"+phone);
 			return "0";
 		} catch (RemoteException e) {
-			
-			getFaultCode(e);
-			
 			if("9003".equals(getFaultCode(e))) {
 				return "0";
 			}
@@ -298,12 +295,8 @@ public class Business {
 	}
 	
 	private static String getFaultCode(RemoteException e) {
-		String res = "";
 		AxisFault af = (AxisFault) e;
-		
-		res = af.getFaultCode().toString().replace("{http://com.ztesoft.zsmart/xsd}", "");
-		
-		return res;
+		return af.getFaultCode().toString().replace("{http://com.ztesoft.zsmart/xsd}", "");
 	}
 	
 	public boolean setUserIndiPricePlanWifi(String phone,String pricePlanCode) {
