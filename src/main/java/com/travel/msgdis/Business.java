@@ -306,7 +306,7 @@ public class Business {
 		String userPwd = "";
 		TPricePlanAttrDto[] pricePlanAttrDtoList = null;
 		String expDate = "";
-		long action = Long.parseLong("1");
+		long action = 1l;
 		long effType = 2l;
 		String effDate = "";
 		TPricePlanActionDto[] pricePlanDtoList = new TPricePlanActionDto[]{
@@ -679,7 +679,7 @@ public class Business {
 			wifi = 0;
 		}
 		
-		Map m = new HashMap();
+		Map<String,Object> m = new HashMap<String,Object>();
 		
 		if(AAA_Data_Monthly_Balance == 0 && AAA_Data_Order_Balance == 0 && AAA_Data_Free_Balance == 0){
 			cost = queryUserCost(phone);
